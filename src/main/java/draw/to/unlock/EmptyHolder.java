@@ -1,0 +1,7 @@
+package draw.to.unlock;
+
+/**
+ * Has no members beyond the implicit public constructor.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,27 @@
+package draw.to.unlock;
+
+import android.app.Activity;
+import mastercorp.common.passcode.PasscodeStep;
+
+/**
+ * Closes PasswordActivity with RESULT_OK for any entered passcode and any step. Failures get only
+ * the inherited error sound.
+ */
+final class PasswordConfirmCallback extends PasswordCallback {
+    final PasswordActivity activity3;
+
+    private PasswordConfirmCallback(final PasswordActivity activity) {
+        super(activity, (byte) 0);
+        this.activity3 = activity;
+    }
+
+    PasswordConfirmCallback(final PasswordActivity activity, final byte ignored) {
+        this(activity);
+    }
+
+    @Override
+    public final void onPasscodeEntered(final String passcode, final PasscodeStep state) {
+        this.activity3.setResult(Activity.RESULT_OK);
+        this.activity3.finish();
+    }
+}

@@ -45,10 +45,10 @@ public class GestureActivity extends Activity implements OnClickListener {
   // -1 when the extra is absent, which falls through to finish().
   gestureState = getIntent().getIntExtra("extra.GESTURE_STATE", -1);
   if (gestureState == 0)
-   gestureController.createGesture(new GesturePreviewListener(this));
+   gestureController.createGesture(new GesturePreviewListener(this, (byte) 0));
   else if (gestureState == 1)
    gestureController.mode = new ChangeGestureMode(gestureController,
-     new GesturePreviewListener(this));
+     new GesturePreviewListener(this, (byte) 0));
   else if (gestureState == 21)
    gestureController.verifyGesture(new GestureActivityCallback(this));
   else if (gestureState == 23)
@@ -102,7 +102,7 @@ public class GestureActivity extends Activity implements OnClickListener {
    parent.removeView(gestureHint);
    gestureButton = null;
    gestureHint = null;
-   gestureController.createGesture(new GesturePreviewListener(this));
+   gestureController.createGesture(new GesturePreviewListener(this, (byte) 0));
   }
  }
 
@@ -113,7 +113,7 @@ public class GestureActivity extends Activity implements OnClickListener {
   // gesture lock off, and 24 reports success. States 0 and 23 ignore the result.
   if (requestCode == 51128 && resultCode == RESULT_OK)
    if (gestureState == 1) {
-    gestureController.createGesture(new GesturePreviewListener(this));
+    gestureController.createGesture(new GesturePreviewListener(this, (byte) 0));
 
     // remove password button
     if (passwordButton != null)

@@ -15,7 +15,7 @@ public final class GestureActivityCallback implements GestureListener {
  }
 
  @Override
- public final void onGestureDone(Gesture gesture, int state) {
+ public final void onGestureAccepted(Gesture gesture, int state) {
   activity.clearGestureAndFinish();
  }
 
@@ -24,7 +24,7 @@ public final class GestureActivityCallback implements GestureListener {
   * button, at most once.
   */
  @Override
- public final void onStateChanged(int state) {
+ public final void onGestureFailed(int state) {
   if (activity.soundPlayer != null)
    activity.soundPlayer.play(SettingsSoundActivity.getErrorSoundUri(activity));
 

@@ -47,7 +47,7 @@ final class GesturePreviewListener implements GestureListener {
 
             // The preview and the delete button are both square, this many pixels per side. The
             // preview bitmap is drawn with an 8 dp inset.
-            final int size = (int) com.utils.Dimensions.dpToPx(48, activity);
+            final int size = (int) com.utils.AppUtils.dpToPx(48, activity);
 
             final RelativeLayout.LayoutParams new_gesture_preview_params =
                     new RelativeLayout.LayoutParams(size, size);
@@ -58,7 +58,7 @@ final class GesturePreviewListener implements GestureListener {
             // preview must carry it.
             activity.gestureHint.setId(IdResources.new_gesture_preview);
             activity.gestureHint.setImageBitmap(gesture.toBitmap(size, size,
-                    (int) com.utils.Dimensions.dpToPx(8, activity),
+                    (int) com.utils.AppUtils.dpToPx(8, activity),
                     SettingsActivity.getGestureColor(activity)));
             fits_system_windows.addView(activity.gestureHint, new_gesture_preview_params);
 

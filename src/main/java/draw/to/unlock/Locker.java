@@ -17,9 +17,9 @@ import mastercorp.common.bg.PhotoView;
  * construction.
  */
 public class Locker extends LockerBase {
- private mastercorp.common.battery.BatteryMonitor mBatteryMonitor;
+ private mastercorp.common.battery.BatteryHolder mBatteryMonitor;
 
- private mastercorp.common.utils.DateTimeUpdater mDateTimeUpdaterUtils;
+ private mastercorp.common.utils.ClockDisplay mDateTimeUpdaterUtils;
  private LockerPage mUnlocker;
  mastercorp.common.utils.SoundPlayer mPlayer;
 

@@ -22,7 +22,7 @@ final class PagerUnlockPage extends LockerPage implements View.OnTouchListener {
         final PagerPageAdapter pageAdapter = new PagerPageAdapter(this, content);
         this.viewPager.setAdapter(pageAdapter);
         // 1 is the index of the content page in PagerPageAdapter.
-        this.viewPager.a(1, false);
+        this.viewPager.setCurrentItem(1, false);
         this.viewPager.setOnPageChangeListener(pageAdapter);
         super_container.addView(this.viewPager);
     }
@@ -32,7 +32,7 @@ final class PagerUnlockPage extends LockerPage implements View.OnTouchListener {
         if (visible) {
             // Removing the touch listener lets swipes reach the pager again.
             this.viewPager.setOnTouchListener(null);
-            this.viewPager.a(1, false);
+            this.viewPager.setCurrentItem(1, false);
         } else {
             // Consume every touch so the pager can't be swiped
             this.viewPager.setOnTouchListener(this);

@@ -44,20 +44,20 @@ public class PasswordActivity extends Activity implements OnClickListener {
   // Prompt arrays differ per mode: three strings for create, five for change, two for verify.
   if (state == 0)
    passwordController.createPasscode(SettingsActivity.getPasswordLength(this),
-     new PasswordSetupCallback(this),
+     new PasswordSetupCallback(this, (byte) 0),
      new String[] { "Enter your new password",
      "Re-enter your new password", "Wrong password" });
   else if (state == 1)
    passwordController.mode = new ChangePasscodeMode(passwordController,
      SettingsActivity.getPassword(this),
      SettingsActivity.getPasswordLength(this),
-     new PasswordSetupCallback(this),
+     new PasswordSetupCallback(this, (byte) 0),
      new String[] { "Enter your current password",
      "Wrong password", "Enter your new password",
      "Re-enter your new password", "Wrong password" });
   else if (state == 21)
    passwordController.verifyPasscode(SettingsActivity.getPassword(this),
-     new PasswordConfirmCallback(this),
+     new PasswordConfirmCallback(this, (byte) 0),
      new String[] { "Enter your current password",
      "Wrong password" });
   else {
@@ -127,7 +127,7 @@ public class PasswordActivity extends Activity implements OnClickListener {
   if (requestCode == 51128 && resultCode == RESULT_OK) {
    // after gesture confirmation, start password setup
    passwordController.createPasscode(SettingsActivity.getPasswordLength(this),
-     new PasswordSetupCallback(this),
+     new PasswordSetupCallback(this, (byte) 0),
      new String[] { "Enter your new password",
      "Re-enter your new password", "Wrong password" });
 

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import draw.to.unlock.DrawableResources;
-import mastercorp.common.utils.PreferenceUtils;
+import mastercorp.common.utils.PrefUtils;
 
 /**
  * Dialog shown above or below an anchor view. The anchor is highlighted while the dialog is
@@ -74,7 +74,7 @@ public abstract class AnchoredDialog extends Dialog
 
             if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT ||
                     Build.VERSION_CODES.JELLY_BEAN <= Build.VERSION.SDK_INT &&
-                    !PreferenceUtils.getBoolean(getContext(), "show_status_bar", true)) {
+                    !PrefUtils.getBoolean(getContext(), "show_status_bar", true)) {
                 // offset by status bar height
                 int y = lp.y;
                 Resources resources = getContext().getResources();

@@ -19,14 +19,14 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.util.Dimensions;
+import com.utils.AppUtils;
 
 import draw.to.unlock.IdResources;
 import draw.to.unlock.LayoutResources;
 import draw.to.unlock.MenuResources;
 import draw.to.unlock.SettingsActivity;
 
-import mastercorp.common.ActivitySetup;
+import mastercorp.common.ActivityUtils;
 import mastercorp.common.battery.BatteryHolder;
 import mastercorp.common.battery.BatteryView;
 import mastercorp.common.bg.BackgroundActivity;
@@ -47,7 +47,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ActivitySetup.apply(this);
+    ActivityUtils.setUp(this);
     setContentView(LayoutResources.editor);
     RelativeLayout root = ((RelativeLayout)findViewById(IdResources.root));
     clockDisplay = bindClock(root);
@@ -61,7 +61,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     View slider = root.findViewById(IdResources.slider);
     GestureDetector dateTimePanelGestureDetector = new GestureDetector(this,
         new TapListener(this, 601242));
-    DragEndListener sliderTextOnDragEnd = new PositionSaver(this);
+    DragEndListener sliderTextOnDragEnd = new PositionSaver(this, (byte) 0);
     slider.setOnTouchListener(new DragTouchListener(this, dateTimePanelGestureDetector,
         sliderTextOnDragEnd));
     // This is null while the battery is disabled, so drag and tap wiring is only added when a view
@@ -112,7 +112,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     } else if (prefs.contains("dt_v")) {
       dtParams.addRule(RelativeLayout.CENTER_VERTICAL);
     } else {
-      dtParams.topMargin = (int)Dimensions.dpToPx(80.0F, dt.getContext());
+      dtParams.topMargin = (int)AppUtils.dpToPx(80.0F, dt.getContext());
     }
     TextView slider = (TextView)layout.findViewById(IdResources.slider);
     slider.setText(EditorPrefs.getSliderMessageOrDefault(c));
@@ -136,7 +136,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     } else {
       // The default places the message 80dp above the parent's bottom edge.
       sliderParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-      sliderParams.bottomMargin = (int)Dimensions.dpToPx(80.0F, slider.getContext());
+      sliderParams.bottomMargin = (int)AppUtils.dpToPx(80.0F, slider.getContext());
     }
     return new ClockDisplay(time, EditorPrefs.isTimeFormat(c), date, EditorPrefs.getDateFormat(c));
   }
@@ -161,7 +161,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
   static BatteryHolder addBatteryView(RelativeLayout root) {
     BatteryView batteryView = new BatteryView(root.getContext());
-    int padding = (int)Dimensions.dpToPx(8.0F, root.getContext());
+    int padding = (int)AppUtils.dpToPx(8.0F, root.getContext());
     batteryView.setPadding(padding, padding, padding, padding);
     // Index 1 draws the battery above the first child and below the children added after it.
     root.addView(batteryView, 1);
@@ -190,7 +190,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
       if (Build.VERSION.SDK_INT >= 11) {
         PopupMenu menu = new PopupMenu(this, v);
         getMenuInflater().inflate(MenuResources.editor, menu.getMenu());
-        menu.setOnMenuItemClickListener(new EditorMenuListener(this));
+        menu.setOnMenuItemClickListener(new EditorMenuListener(this, (byte) 0));
         menu.show();
       } else {
         openOptionsMenu();

@@ -19,7 +19,7 @@ final class EditorMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        EditorActivity.menuItemSelected(activity, item);
+        activity.handleMenuItem(item);
         return true;
     }
 

@@ -1,0 +1,7 @@
+package mastercorp.common;
+
+import android.app.Activity;
+
+public final class ActivityUtils {
+    public static void setUp(Activity activity) { /* SKELETON */ }
+}

@@ -1,0 +1,5 @@
+package mastercorp.common;
+
+import android.app.Activity;
+
+public class LockerNotificationActivity extends Activity { /* SKELETON */ }

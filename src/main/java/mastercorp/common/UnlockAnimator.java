@@ -1,0 +1,3 @@
+package mastercorp.common;
+
+public interface UnlockAnimator { /* SKELETON */ }

@@ -1,0 +1,3 @@
+package mastercorp.common.passcode;
+
+public enum PasscodeStep { CHANGE, CONFIRM /* SKELETON */ }

@@ -1,0 +1,5 @@
+package net.margaritov.preference.colorpicker;
+
+public interface d {
+    void a(int color);
+}

@@ -1,3 +1,15 @@
 package mastercorp.common.passcode;
 
-public enum PasscodeStep { CHANGE, CONFIRM /* SKELETON */ }
+/**
+ * What a keypad entry is for.
+ */
+public enum PasscodeStep {
+    /** Checked against a known passcode (verify mode and the lock screen). */
+    VERIFY,
+    /** The current passcode, checked in change mode. */
+    CHANGE,
+    /** A new passcode, entered the first time. */
+    CREATE,
+    /** The new passcode entered again, matching the first entry. */
+    CONFIRM
+}

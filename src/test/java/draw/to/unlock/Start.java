@@ -49,10 +49,12 @@ public class Start {
     private static void print(PreferenceGroup group, String indent) {
         for (int i = 0; i < group.getPreferenceCount(); i++) {
             Preference preference = group.getPreference(i);
-            System.out.println(indent + "- " + preference.getTitle()
-                    + (preference.isEnabled() ? "" : " (disabled)"));
             if (preference instanceof PreferenceGroup) {
+                System.out.println(indent + preference.getTitle());
                 print((PreferenceGroup) preference, indent + "  ");
+            } else {
+                System.out.println(indent + "- " + preference.getTitle()
+                        + (preference.isEnabled() ? "" : " (disabled)"));
             }
         }
     }

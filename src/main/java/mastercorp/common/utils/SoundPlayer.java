@@ -20,22 +20,28 @@ public class SoundPlayer {
      * nothing, as does a sound that cannot be opened.
      */
     public void play(Uri uri) {
-        release();
+        free();
         if (uri == null)
             return;
 
         // create returns null when the sound cannot be opened or prepared.
         player = MediaPlayer.create(context, uri);
         if (player != null) {
-            player.setOnCompletionListener(mp -> release());
+            player.setOnCompletionListener(mp -> free());
             player.start();
         }
     }
 
     /**
-     * Frees the player of the last sound.
+     * Frees the player of the last sound: at once, or when that sound has played out, so that a
+     * sound played just before (the unlock sound) is heard whole.
      */
     public void release() {
+        if (player != null && !player.isPlaying())
+            free();
+    }
+
+    private void free() {
         if (player != null) {
             player.release();
             player = null;

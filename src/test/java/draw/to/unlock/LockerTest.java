@@ -13,6 +13,7 @@ import mastercorp.common.LockerService;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockerTest {
@@ -48,7 +49,10 @@ public class LockerTest {
     }
 
     @Test
-    public void swipeFullyToEitherSideUnlocks() {
+    public void swipeFullyToEitherSideUnlocksWithTheWholeUnlockSound() {
+        ArrayList<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         for (int side = -1; side <= 1; side += 2) {
             ViewGroup root = lockNow();
             ViewPager pager = (ViewPager) root.getChildAt(2);
@@ -57,6 +61,9 @@ public class LockerTest {
             assertNotNull(lock());
             drag(pager, side * 320);
             assertNull(lock());
+            // the lock sound, then the unlock sound, which outlives the recycled lock screen
+            assertEquals(side + 3, sounds.size());
+            assertEquals(ShadowMediaPlayer.State.STARTED, sounds.get(side + 2).getState());
         }
     }
 

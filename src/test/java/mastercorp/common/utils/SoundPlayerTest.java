@@ -24,7 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class SoundPlayerTest {
     @Test
-    public void eachPlayReplacesThePreviousSoundAndASoundIsFreedWhenItEnds() throws Exception {
+    public void eachPlayReplacesThePreviousSoundAndAFinishedSoundIsFreed() throws Exception {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
@@ -49,11 +49,5 @@ public class SoundPlayerTest {
         sound.play(null);
         assertEquals(4, players.size());
         assertEquals(END, players.get(3).getState());
-
-        sound.play(b);
-        sound.release();
-        assertEquals(STARTED, players.get(4).getState());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(END, players.get(4).getState());
     }
 }

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.content.DialogInterface;
 
 import mastercorp.common.free.BannerUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -25,14 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     private static SettingsActivity launch() throws Exception {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage("draw.to.unlock");
-        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(main, 0).get(0);
-        main.setClassName("draw.to.unlock", launcher.activityInfo.name);
-        return (SettingsActivity) Robolectric.buildActivity(
-                Class.forName(launcher.activityInfo.name).asSubclass(SettingsActivity.class), main)
-                .setup().get();
+        return (SettingsActivity) Start.launch();
     }
 
     private static ShadowActivity.IntentForResult answer(SettingsActivity activity, String title,

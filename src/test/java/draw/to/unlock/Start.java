@@ -24,17 +24,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
-    @Test
-    public void start() throws Exception {
+    /** Finds the launcher through the manifest's MAIN/LAUNCHER intent and starts it. */
+    static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         ResolveInfo launcher = context.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(context, launcher.activityInfo.name);
-        System.out.println("Launcher: " + launcher.activityInfo.name);
-
-        Activity activity = Robolectric.buildActivity(
+        return Robolectric.buildActivity(
                 Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), main).setup().get();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Activity activity = launch();
+        System.out.println("Launcher: " + activity.getClass().getName());
         System.out.println("Title: " + activity.getTitle());
         if (activity instanceof PreferenceActivity) {
             print(((PreferenceActivity) activity).getPreferenceScreen(), "");

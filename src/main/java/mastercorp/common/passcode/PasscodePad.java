@@ -50,7 +50,9 @@ public class PasscodePad implements View.OnClickListener {
                     button.setOnClickListener(this);
                     key = button;
                 }
-                line.addView(key, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+                // The blank key takes the row's height, which the buttons give.
+                line.addView(key, new LinearLayout.LayoutParams(0, KEYS[i] == null
+                        ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             }
             pad.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import draw.to.unlock.gesture.GestureDrawing;
 import org.junit.Test;
@@ -61,7 +62,9 @@ public class GestureActivityTest {
         a.gestureButton.performClick();
         draw(a, TRIANGLE, SQUARE);
         assertFalse(a.isFinishing());
-        draw(a, TRIANGLE, TRIANGLE);
+        // the title, the subtitle, and one preview with its delete button
+        assertEquals(4, ((ViewGroup) a.findViewById(IdResources.fits_system_windows)).getChildCount());
+        draw(a, TRIANGLE);
         assertDone(a, 0);
         assertTrue(SettingsActivity.isGestureEnabled(c));
         assertTrue(verifies(TRIANGLE));

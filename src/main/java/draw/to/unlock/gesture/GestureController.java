@@ -78,8 +78,7 @@ public class GestureController {
         } else if (GestureStore.matches(context, GestureStore.DRAFT, gesture)) {
             listener.onGestureAccepted(gesture, 2);
         } else {
-            GestureStore.revert(context);
-            show("Draw a new gesture", "The two drawings did not match, start again");
+            show("Draw the same gesture again", "The two drawings did not match");
             listener.onGestureFailed(2);
         }
     }

@@ -18,7 +18,6 @@ import mastercorp.common.passcode.PasscodeStep;
  * pad is offered after a failed attempt.
  */
 final class GestureUnlockPage extends LockerPage implements View.OnClickListener, GestureListener, PasscodeListener {
-    final Locker       locker2;
     private GestureOverlayView gestureOverlay;
     private View       passcodeView;
     private ImageView  toggleIcon;
@@ -26,10 +25,9 @@ final class GestureUnlockPage extends LockerPage implements View.OnClickListener
     GestureUnlockPage(final Locker locker, final RelativeLayout container,
             final View content) {
         super(locker, (byte) 0);
-        this.locker2 = locker;
 
-        this.gestureOverlay = (GestureOverlayView) com.utils.Views.inflate(LayoutResources.gesture_overlay, this.locker2.mContext);
-        this.gestureOverlay.setGestureVisible(SettingsActivity.isGestureShown(this.locker2.mContext));
+        this.gestureOverlay = (GestureOverlayView) com.utils.Views.inflate(LayoutResources.gesture_overlay, this.locker.mContext);
+        this.gestureOverlay.setGestureVisible(SettingsActivity.isGestureShown(this.locker.mContext));
         // This page receives both accepted and failed gestures.
         final GestureController controller = new GestureController(this.gestureOverlay);
         controller.setGestureListener(this);
@@ -42,20 +40,20 @@ final class GestureUnlockPage extends LockerPage implements View.OnClickListener
         // Without a recovery password the content and the gesture overlay go straight
         // into the container, otherwise they are wrapped in a frame first so a passcode
         // view can be added next to it later
-        if (SettingsActivity.getPassword(this.locker2.mContext) == null) {
+        if (SettingsActivity.getPassword(this.locker.mContext) == null) {
             // Add the content and the gesture overlay into the container
             container.addView(content, params);
             container.addView(this.gestureOverlay, params);
         } else {
             // Create a frame to hold both the content view and
             // the gesture overlay
-            final FrameLayout container_1 = new FrameLayout(this.locker2.mContext);
+            final FrameLayout frame = new FrameLayout(this.locker.mContext);
             // Add the content view into the frame
-            container_1.addView(content, params);
+            frame.addView(content, params);
             // Add the gesture overlay into the frame
-            container_1.addView(this.gestureOverlay, params);
+            frame.addView(this.gestureOverlay, params);
             // Add the frame into the container
-            container.addView(container_1, params);
+            container.addView(frame, params);
         }
     }
 
@@ -65,28 +63,28 @@ final class GestureUnlockPage extends LockerPage implements View.OnClickListener
         // is the container; with one, the parent is the frame and the grandparent is the
         // container. The password is read again here, so it must still be null or non-null as it
         // was at construction.
-        com.utils.Views.setVisible(SettingsActivity.getPassword(this.locker2.mContext) == null
+        com.utils.Views.setVisible(SettingsActivity.getPassword(this.locker.mContext) == null
                 ? (View) this.gestureOverlay.getParent()
                 : (View) this.gestureOverlay.getParent().getParent(), visible);
     }
 
     @Override
     public final void onGestureAccepted(final Gesture gesture, final int state) {
-        this.locker2.unlock();
+        this.locker.unlock();
     }
 
     @Override
     public final void onGestureFailed(final int type) {
-        if (this.locker2.mPlayer != null) {
-            this.locker2.mPlayer.play(SettingsSoundActivity.getErrorSoundUri(this.locker2.mContext));
+        if (this.locker.mPlayer != null) {
+            this.locker.mPlayer.play(SettingsSoundActivity.getErrorSoundUri(this.locker.mContext));
         }
         // On the first failed gesture, offer the recovery password
         if (this.passcodeView == null
-                && SettingsActivity.getPassword(this.locker2.mContext) != null) {
+                && SettingsActivity.getPassword(this.locker.mContext) != null) {
             // This branch needs a saved password, which is the case where the overlay sits in a
             // frame, so the grandparent is the RelativeLayout container.
             final RelativeLayout root = (RelativeLayout) this.gestureOverlay.getParent().getParent();
-            View.inflate(this.locker2.mContext, LayoutResources.passcode, root);
+            View.inflate(this.locker.mContext, LayoutResources.passcode, root);
             // View.inflate with a root appends the layout as the root's last child, so it is read
             // back by index.
             this.passcodeView = root.getChildAt(root.getChildCount() - 1);
@@ -94,7 +92,7 @@ final class GestureUnlockPage extends LockerPage implements View.OnClickListener
             this.passcodeView.setVisibility(View.GONE);
             final PasscodePad passcode = new PasscodePad(this.passcodeView.findViewById(IdResources.root));
 
-            passcode.setup(SettingsActivity.getPassword(this.locker2.mContext), this,
+            passcode.setup(SettingsActivity.getPassword(this.locker.mContext), this,
                     new String[]{"Enter recovery password", "Wrong password"});
             // Created only together with passcodeView, so onClick, registered only here, always
             // finds passcodeView non-null.
@@ -110,13 +108,13 @@ final class GestureUnlockPage extends LockerPage implements View.OnClickListener
         if (this.passcodeView.getVisibility() == View.VISIBLE) {
             ((View) this.gestureOverlay.getParent()).setVisibility(View.VISIBLE);
             this.passcodeView.setVisibility(View.GONE);
-            if (SettingsActivity.isKeypadIconEnabled(this.locker2.mContext)) {
+            if (SettingsActivity.isKeypadIconEnabled(this.locker.mContext)) {
                 this.toggleIcon.setImageResource(DrawableResources.password);
             }
         } else {
             ((View) this.gestureOverlay.getParent()).setVisibility(View.GONE);
             this.passcodeView.setVisibility(View.VISIBLE);
-            if (SettingsActivity.isKeypadIconEnabled(this.locker2.mContext)) {
+            if (SettingsActivity.isKeypadIconEnabled(this.locker.mContext)) {
                 this.toggleIcon.setImageResource(DrawableResources.gesture);
             }
         }
@@ -124,21 +122,21 @@ final class GestureUnlockPage extends LockerPage implements View.OnClickListener
 
     @Override
     public final void onKeyPressed() {
-        if (SettingsSoundActivity.isSoundEnabled(this.locker2.mContext)) {
-            PasscodePad.playKeySound(this.locker2.mContext);
+        if (SettingsSoundActivity.isSoundEnabled(this.locker.mContext)) {
+            PasscodePad.playKeySound(this.locker.mContext);
         }
     }
 
     @Override
     public final void onPasscodeEntered(final String passcode, final PasscodeStep state) {
         // Unlocks for any entered passcode and any step, without checking either here.
-        this.locker2.unlock();
+        this.locker.unlock();
     }
 
     @Override
     public final void onPasscodeFailed(final PasscodeStep state) {
-        if (this.locker2.mPlayer != null) {
-            this.locker2.mPlayer.play(SettingsSoundActivity.getErrorSoundUri(this.locker2.mContext));
+        if (this.locker.mPlayer != null) {
+            this.locker.mPlayer.play(SettingsSoundActivity.getErrorSoundUri(this.locker.mContext));
         }
     }
 }

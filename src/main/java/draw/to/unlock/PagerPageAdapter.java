@@ -16,9 +16,9 @@ final class PagerPageAdapter extends PagerAdapter implements ViewPager.OnPageCha
     public PagerPageAdapter(final PagerUnlockPage owner, final View content) {
         this.owner = owner;
 
-        this.pageViews[0] = new View(this.owner.locker3.mContext);
+        this.pageViews[0] = new View(this.owner.locker.mContext);
         this.pageViews[1] = content;
-        this.pageViews[2] = new View(this.owner.locker3.mContext);
+        this.pageViews[2] = new View(this.owner.locker.mContext);
     }
 
     @Override
@@ -38,7 +38,7 @@ final class PagerPageAdapter extends PagerAdapter implements ViewPager.OnPageCha
     @Override
     public final boolean isViewFromObject(final View view, final Object o) {
         // Each page view is its own key, so an identity check matches it.
-        return view == (View) o;
+        return view == o;
     }
 
     @Override
@@ -46,7 +46,7 @@ final class PagerPageAdapter extends PagerAdapter implements ViewPager.OnPageCha
             final int offsetPixels) {
         // Unlock once the content is swiped fully to either side
         if (position == 0 && offset <= 0 || position == 2) {
-            this.owner.locker3.unlock();
+            this.owner.locker.unlock();
         }
     }
 

@@ -10,15 +10,13 @@ import android.view.ViewGroup;
  * Swipe-to-unlock page. The content is the middle of three pager pages.
  */
 final class PagerUnlockPage extends LockerPage implements View.OnTouchListener {
-    final Locker       locker3;
     private ViewPager  viewPager;
 
     PagerUnlockPage(final Locker locker, final ViewGroup super_container,
             final View content) {
         super(locker, (byte) 0);
-        this.locker3 = locker;
 
-        this.viewPager = new ViewPager(this.locker3.mContext);
+        this.viewPager = new ViewPager(this.locker.mContext);
         final PagerPageAdapter pageAdapter = new PagerPageAdapter(this, content);
         this.viewPager.setAdapter(pageAdapter);
         // 1 is the index of the content page in PagerPageAdapter.

@@ -8,11 +8,8 @@ import mastercorp.common.passcode.PasscodeStep;
  * the inherited error sound.
  */
 final class PasswordConfirmCallback extends PasswordCallback {
-    final PasswordActivity activity3;
-
     private PasswordConfirmCallback(final PasswordActivity activity) {
         super(activity, (byte) 0);
-        this.activity3 = activity;
     }
 
     PasswordConfirmCallback(final PasswordActivity activity, final byte ignored) {
@@ -21,7 +18,7 @@ final class PasswordConfirmCallback extends PasswordCallback {
 
     @Override
     public final void onPasscodeEntered(final String passcode, final PasscodeStep state) {
-        this.activity3.setResult(Activity.RESULT_OK);
-        this.activity3.finish();
+        this.activity.setResult(Activity.RESULT_OK);
+        this.activity.finish();
     }
 }

@@ -7,11 +7,8 @@ import mastercorp.common.passcode.PasscodeStep;
  * Sets a new password. Only the CONFIRM step saves it and closes with RESULT_OK.
  */
 final class PasswordSetupCallback extends PasswordCallback {
-    final PasswordActivity activity2;
-
     private PasswordSetupCallback(final PasswordActivity activity) {
         super(activity, (byte) 0);
-        this.activity2 = activity;
     }
 
     /**
@@ -24,11 +21,11 @@ final class PasswordSetupCallback extends PasswordCallback {
     @Override
     public final void onPasscodeEntered(final String passcode, final PasscodeStep state) {
         if (state == PasscodeStep.CONFIRM) {
-            SettingsActivity.savePassword(this.activity2, passcode);
-            this.activity2.setResult(Activity.RESULT_OK);
-            this.activity2.finish();
-        } else if (state == PasscodeStep.CHANGE && this.activity2.gestureButton != null) {
-            this.activity2.removeGestureButton();
+            SettingsActivity.savePassword(this.activity, passcode);
+            this.activity.setResult(Activity.RESULT_OK);
+            this.activity.finish();
+        } else if (state == PasscodeStep.CHANGE && this.activity.gestureButton != null) {
+            this.activity.removeGestureButton();
         }
     }
 
@@ -38,9 +35,9 @@ final class PasswordSetupCallback extends PasswordCallback {
         // and only when gestures are enabled.
         super.onPasscodeFailed(state);
         if (state == PasscodeStep.CHANGE
-                && this.activity2.gestureButton == null
-                && SettingsActivity.isGestureEnabled(this.activity2)) {
-            PasswordActivity.addGestureButton(this.activity2);
+                && this.activity.gestureButton == null
+                && SettingsActivity.isGestureEnabled(this.activity)) {
+            PasswordActivity.addGestureButton(this.activity);
         }
     }
 }

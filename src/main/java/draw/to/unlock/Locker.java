@@ -19,7 +19,7 @@ import mastercorp.common.bg.PhotoView;
 public class Locker extends LockerBase {
  private mastercorp.common.battery.BatteryHolder mBatteryMonitor;
 
- private mastercorp.common.utils.ClockDisplay mDateTimeUpdaterUtils;
+ private mastercorp.common.utils.ClockDisplay mDateTimeUpdater;
  private LockerPage mUnlocker;
  mastercorp.common.utils.SoundPlayer mPlayer;
 
@@ -32,8 +32,8 @@ public class Locker extends LockerBase {
 
   View mainPage = View.inflate(mContext, LayoutResources.main_page, null);
   // The clock runs from here. It is stopped on screen-off and recycle, and restarted on screen-on.
-  mDateTimeUpdaterUtils = EditorActivity.bindClock(mainPage);
-  mDateTimeUpdaterUtils.start();
+  mDateTimeUpdater = EditorActivity.bindClock(mainPage);
+  mDateTimeUpdater.start();
 
   mBatteryMonitor = EditorActivity.createBatteryIfEnabled(root);
   if (mBatteryMonitor != null)
@@ -76,7 +76,7 @@ public class Locker extends LockerBase {
 
  @Override
  protected void onScreenOn() {
-  mDateTimeUpdaterUtils.start();
+  mDateTimeUpdater.start();
 
   if (mBatteryMonitor != null)
    mBatteryMonitor.start();
@@ -84,7 +84,7 @@ public class Locker extends LockerBase {
 
  @Override
  protected void onScreenOff() {
-  mDateTimeUpdaterUtils.stop();
+  mDateTimeUpdater.stop();
 
   if (mBatteryMonitor != null)
    mBatteryMonitor.stop();
@@ -93,7 +93,7 @@ public class Locker extends LockerBase {
  @Override
  public void recycle() {
   // Updaters are stopped and the player released before the base class recycles.
-  mDateTimeUpdaterUtils.stop();
+  mDateTimeUpdater.stop();
 
   if (mBatteryMonitor != null)
    mBatteryMonitor.stop();

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 /**
  * Lets the user drag a view around a RelativeLayout by changing its left and top margins. Movement
- * is added up in the activity's pendingCount, which TapListener also reads.
+ * is added up in the activity's dragDistance, which TapListener also reads.
  */
 final class DragTouchListener implements View.OnTouchListener {
 
@@ -37,7 +37,7 @@ final class DragTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // Movement is summed as |dx| + |dy|. For example, moves of (3,4) then (2,1) reach
                 // 10 and start a drag.
-                activity.pendingCount = 0; // reset accumulated movement
+                activity.dragDistance = 0; // reset accumulated movement
                 dragging = false;
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -50,7 +50,7 @@ final class DragTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                activity.pendingCount += Math.abs(rawX - lastRawX) + Math.abs(rawY - lastRawY);
+                activity.dragDistance += Math.abs(rawX - lastRawX) + Math.abs(rawY - lastRawY);
                 if (dragging) {
                     RelativeLayout.LayoutParams lp =
                             (RelativeLayout.LayoutParams)v.getLayoutParams();
@@ -58,7 +58,7 @@ final class DragTouchListener implements View.OnTouchListener {
                     lp.topMargin += rawY - lastRawY;
                     v.setLayoutParams(lp);
                 }
-                else if (activity.pendingCount >= 10) {
+                else if (activity.dragDistance >= 10) {
                     // The view is pinned to its current offset inside the parent. For example, a
                     // view at screen (120,300) in a parent at (0,80) gets margins 120 and 220.
                     // From then on, deltas move it from where it is.

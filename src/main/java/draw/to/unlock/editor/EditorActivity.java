@@ -39,7 +39,7 @@ import mastercorp.common.utils.ClockDisplay;
  * preferences and read back by bindClock and addBatteryView.
  */
 public class EditorActivity extends Activity implements View.OnClickListener {
-  int pendingCount = 0;
+  int dragDistance = 0;
   BatteryHolder batteryHolder;
   ClockDisplay clockDisplay;
 
@@ -59,20 +59,21 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     DragEndListener onDragEnd = new DateTimePositionListener(this);
     dt.setOnTouchListener(new DragTouchListener(this, gestureDetector, onDragEnd));
     View slider = root.findViewById(IdResources.slider);
-    GestureDetector dateTimePanelGestureDetector = new GestureDetector(this,
+    GestureDetector sliderGestureDetector = new GestureDetector(this,
         new TapListener(this, 601242));
     DragEndListener sliderTextOnDragEnd = new PositionSaver(this, (byte) 0);
-    slider.setOnTouchListener(new DragTouchListener(this, dateTimePanelGestureDetector,
+    slider.setOnTouchListener(new DragTouchListener(this, sliderGestureDetector,
         sliderTextOnDragEnd));
     // This is null while the battery is disabled, so drag and tap wiring is only added when a view
     // exists. BatteryDialog repeats this wiring if the battery is turned on later.
     batteryHolder = createBatteryIfEnabled(root);
     if (batteryHolder != null) {
       View battery = batteryHolder.view;
-      GestureDetector gestureDetector2 = new GestureDetector(this, new TapListener(this,
+      GestureDetector batteryGestureDetector = new GestureDetector(this, new TapListener(this,
           60323));
-      DragEndListener onDragEnd2 = new BatteryPositionListener(this);
-      battery.setOnTouchListener(new DragTouchListener(this, gestureDetector2, onDragEnd2));
+      DragEndListener batteryOnDragEnd = new BatteryPositionListener(this);
+      battery.setOnTouchListener(new DragTouchListener(this, batteryGestureDetector,
+          batteryOnDragEnd));
     }
     root.findViewById(IdResources.settings).setOnClickListener(this);
     BackgroundActivity.loadBackground((PhotoView)root.findViewById(IdResources.background));
@@ -121,17 +122,17 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     slider.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getSliderSize(c));
     clearRightMargin(slider);
     RelativeLayout.LayoutParams sliderParams = (RelativeLayout.LayoutParams)slider.getLayoutParams();
-    SharedPreferences prefs3 = SettingsActivity.getUiPreferences(slider.getContext());
+    SharedPreferences sliderPrefs = SettingsActivity.getUiPreferences(slider.getContext());
     // The message follows the same order as the date/time block: saved position, then centering
     // flags, then a default.
-    if (prefs3.contains("msg_x")) {
-      sliderParams.leftMargin = prefs3.getInt("msg_x", 0);
+    if (sliderPrefs.contains("msg_x")) {
+      sliderParams.leftMargin = sliderPrefs.getInt("msg_x", 0);
     } else {
       sliderParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
     }
-    if (prefs3.contains("msg_y")) {
-      sliderParams.topMargin = prefs3.getInt("msg_y", 0);
-    } else if (prefs3.contains("msg_v")) {
+    if (sliderPrefs.contains("msg_y")) {
+      sliderParams.topMargin = sliderPrefs.getInt("msg_y", 0);
+    } else if (sliderPrefs.contains("msg_v")) {
       sliderParams.addRule(RelativeLayout.CENTER_VERTICAL);
     } else {
       // The default places the message 80dp above the parent's bottom edge.
@@ -269,10 +270,10 @@ public class EditorActivity extends Activity implements View.OnClickListener {
             .append("</b>")
             .append(space)
             .append("settings panel");
-        String tapSettingsText = sb.append(lineBreak).append("<b>").append(red)
+        String helpText = sb.append(lineBreak).append("<b>").append(red)
             .append("Drag to move").append(endFont).append("</b>").append(space)
             .append("settings panel").toString();
-        messageTextView.setText(Html.fromHtml(tapSettingsText));
+        messageTextView.setText(Html.fromHtml(helpText));
         builder.setView(layout);
         // Only this button marks the help as seen. Dismissing it any other way lets it open again
         // on the next start.

@@ -19,7 +19,7 @@ final class TapListener extends GestureDetector.SimpleOnGestureListener {
         // A single tap opens the dialog only if the touch moved less than 10 in total. A double
         // tap opens it whatever the movement.
         if (e.getEventTime() - e.getDownTime() < ViewConfiguration.getTapTimeout()) { // short tap
-            if (activity.pendingCount < 10) {
+            if (activity.dragDistance < 10) {
                 activity.showDialog(dialogId);
             }
         }

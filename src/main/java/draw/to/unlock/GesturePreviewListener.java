@@ -40,7 +40,6 @@ final class GesturePreviewListener implements GestureListener {
             this.activity.removePasswordButton();
         } else if (state == 0) {
             // Display the created gesture, and the delete button
-            final GestureActivity activity = this.activity;
             // Each state-0 call adds a new preview and delete button here, replacing the
             // references held in gestureHint and gestureButton.
             final RelativeLayout fits_system_windows = (RelativeLayout) activity.findViewById(IdResources.fits_system_windows);

@@ -157,7 +157,7 @@ public class PasswordActivity extends Activity implements OnClickListener {
   // Item index i shows length i + 4, so index 0 is "4" and index 4 is "8".
   CharSequence[] options = new CharSequence[5];
   for (int i = 0; i < options.length; i++)
-   options[i] = new StringBuilder().append(i + 4).toString();
+   options[i] = String.valueOf(i + 4);
   return options;
  }
 

@@ -76,12 +76,11 @@ public abstract class AnchoredDialog extends Dialog
                     Build.VERSION_CODES.JELLY_BEAN <= Build.VERSION.SDK_INT &&
                     !PrefUtils.getBoolean(getContext(), "show_status_bar", true)) {
                 // offset by status bar height
-                int y = lp.y;
                 Resources resources = getContext().getResources();
                 // If the dimension is not found, no offset is applied.
                 int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
                 int statusBarHeight = resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
-                lp.y = y - statusBarHeight;
+                lp.y -= statusBarHeight;
             }
             getWindow().setAttributes(lp);
         }

@@ -21,7 +21,6 @@ final class BatteryPositionListener implements DragEndListener {
   public final void onDragEnd(View v) {
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)v
         .getLayoutParams();
-    EditorActivity activity = this.activity;
     int leftMargin = layoutParams.leftMargin;
     int topMargin = layoutParams.topMargin;
     SharedPreferences.Editor editor = SettingsActivity.getUiPreferences(activity).edit();

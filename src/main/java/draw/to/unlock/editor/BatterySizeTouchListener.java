@@ -31,9 +31,9 @@ final class BatterySizeTouchListener extends RepeatTouchListener {
     if (item.getId() == IdResources.inc) {
       // Example: 68 becomes 72, and a further step stays at 72. A size below 24 is raised to 24 by
       // either button.
-      batterySize = (Float)Ranges.clamp(batterySize + 8.0F, 24f, 72f);
+      batterySize = Ranges.clamp(batterySize + 8.0F, 24f, 72f);
     } else {
-      batterySize = (Float)Ranges.clamp(batterySize - 8.0F, 24f, 72f);
+      batterySize = Ranges.clamp(batterySize - 8.0F, 24f, 72f);
     }
     BatteryView battery = (BatteryView)panel.anchor;
     battery.setBatterySize(batterySize);

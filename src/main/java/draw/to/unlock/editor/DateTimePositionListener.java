@@ -21,7 +21,6 @@ final class DateTimePositionListener implements DragEndListener {
   public final void onDragEnd(View view) {
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)view
         .getLayoutParams();
-    EditorActivity activity = this.activity;
     int leftMargin = layoutParams.leftMargin;
     int topMargin = layoutParams.topMargin;
     SharedPreferences.Editor editor = SettingsActivity.getUiPreferences(activity).edit();

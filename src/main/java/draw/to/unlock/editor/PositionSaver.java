@@ -21,7 +21,6 @@ final class PositionSaver implements DragEndListener {
     @Override
     public final void onDragEnd(View view) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)view.getLayoutParams();
-        EditorActivity activity = PositionSaver.this.activity;
         int x = lp.leftMargin;
         int y = lp.topMargin;
         SharedPreferences prefs = SettingsActivity.getUiPreferences(activity);
